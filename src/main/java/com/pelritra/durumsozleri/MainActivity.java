@@ -28,13 +28,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.j;
-import b.b.e.a.d;
 
 import app.common.support.ImagePagerAdapter;
 import app.common.support.InitListener;
@@ -57,6 +58,7 @@ import c.c.b.a.e.a.wm2;
 import c.c.b.a.e.a.yn2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.navigation.a;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,8 +69,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-public class MainActivity extends j
-        implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     /*********************** Degiskenler **************************/
 
@@ -78,7 +80,7 @@ public class MainActivity extends j
 
     public static final int startIndex = 0;
     /**
-     * Stays 1 until LoadImagesTask sets the asset count.
+     * Stays 1 until ImageLoadTask sets the asset count.
      */
     public int pageCount = 1;
 
@@ -199,8 +201,8 @@ public class MainActivity extends j
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Closing the drawer does not return, so the same press also starts the exit countdown.
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
 
         }
         if (progressDialog != null){progressDialog.dismiss();}
@@ -232,7 +234,7 @@ public class MainActivity extends j
         setContentView(R.layout.activity_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        o().y(toolbar);
+        setSupportActionBar(toolbar);
         settingsStore = new SettingsStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
 
@@ -348,7 +350,7 @@ public class MainActivity extends j
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
 
         // assetFolder comes from the "Ayarlar" file, not from "Ayar" where the click counter
-        // lives. It must be set before LoadImagesTask runs below, because that task lists and
+        // lives. It must be set before ImageLoadTask runs below, because that task lists and
         // opens images from this folder.
         SharedPreferences pws= settingsStore.context.getSharedPreferences("Ayarlar", MODE_PRIVATE);
         assetFolder = pws.getString("EnSonKaldim","img02");
@@ -359,14 +361,14 @@ public class MainActivity extends j
 
         /******************************* ImageSetup AsyncTask *****************************/
 
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The button reflects the current mode, not the page, and the next add is allowed
                 // again.
                 MainActivity.this.favoriteButton.setBackgroundResource(MainActivity.this.favoritesMode?R.drawable.favoride:R.drawable.favori1);
@@ -375,15 +377,11 @@ public class MainActivity extends j
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
-        // The listener list is created on first use.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Favorites are read synchronously from savePath. The asset list is loaded in the
         // background behind a progress dialog.
@@ -394,14 +392,14 @@ public class MainActivity extends j
             viewPager.setAdapter(imageAdapter);
 
 
-            viewPager.v(startIndex,true);
+            viewPager.setCurrentItem(startIndex,true);
 
             favoritesMode = true;
             updateFavoriteButton();
         }
 
         else {
-            new LoadImagesTask().execute();
+            new ImageLoadTask().execute();
         }
 
 
@@ -437,10 +435,10 @@ public class MainActivity extends j
                 // Runtime checks apply only from API 23. Request codes 63 (favorite) and 67
                 // (share) must match the cases in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && (b.i.c.a_2.a(MainActivity.this,
+                        && (ContextCompat.checkSelfPermission(MainActivity.this,
                         permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
-                        || b.i.c.a_2.a(MainActivity.this,
+                        || ContextCompat.checkSelfPermission(MainActivity.this,
                         permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)) {
                     requestPermissions(PERMISSIONS, 67);
@@ -461,7 +459,7 @@ public class MainActivity extends j
                 if( MainActivity.getNextPosition( MainActivity.this,+1) >= pageCount ){
                     Toast.makeText(getApplicationContext(),"Last Record",Toast.LENGTH_SHORT).show();
                 }
-                viewPager.v(MainActivity.getNextPosition( MainActivity.this,+1) , true);
+                viewPager.setCurrentItem(MainActivity.getNextPosition( MainActivity.this,+1) , true);
 
                 k = k+1;
                 Log.i("Tıklama Sayısı", String.valueOf(k));
@@ -487,7 +485,7 @@ public class MainActivity extends j
                 // 1. From index 0 the target is pageCount instead.
                 if( MainActivity.getNextPosition( MainActivity.this,-1)<= 0){
                     Toast.makeText(getApplicationContext(),"First Record",Toast.LENGTH_SHORT).show(); }
-                    viewPager.v( MainActivity.getNextPosition( MainActivity.this, -1), true);
+                    viewPager.setCurrentItem( MainActivity.getNextPosition( MainActivity.this, -1), true);
 
                     k=k+1;
                 Log.i("Tıklama Sayısı", String.valueOf(k));
@@ -517,10 +515,10 @@ public class MainActivity extends j
                         permission.READ_EXTERNAL_STORAGE };
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && (b.i.c.a_2.a(MainActivity.this,
+                        && (ContextCompat.checkSelfPermission(MainActivity.this,
                         permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
-                        || b.i.c.a_2.a(MainActivity.this,
+                        || ContextCompat.checkSelfPermission(MainActivity.this,
                         permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED)) {
                     requestPermissions(PERMISSIONS, 63);
@@ -533,26 +531,20 @@ public class MainActivity extends j
         });
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b.b.c.c_2 toggle = new b.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as drawer listener, then sync its indicator
-        if (drawer.u == null) {
-            drawer.u = new ArrayList<>();
-        }
-        drawer.u.add(toggle);
-        // 8388611 equals GravityCompat.START, so the indicator starts fully open (1) if the drawer
-        // is already open.
-        toggle.e(drawer.n(8388611) ? 1.0f : 0.0f);
-        d arrowDrawable = toggle.c;
-        final int i = !toggle.b.n(GravityCompat.START) ? toggle.d : toggle.e;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(arrowDrawable, i);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        return new a(navigationView).onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
     }
 
     public final void toggleFavorite() {
@@ -641,7 +633,7 @@ public class MainActivity extends j
                 imageAdapter = new ImagePagerAdapter(MainActivity.this,imagePaths,"-1");
                 viewPager.setAdapter(imageAdapter);
 
-                viewPager.v(2,true);
+                viewPager.setCurrentItem(2,true);
 
                 favoritesMode = true;
                 updateFavoriteButton();
@@ -707,7 +699,7 @@ public class MainActivity extends j
                 imageAdapter = new ImagePagerAdapter(MainActivity.this,imagePaths,"-1");
                 viewPager.setAdapter(imageAdapter);
 
-                viewPager.v(2,true);
+                viewPager.setCurrentItem(2,true);
 
                 favoritesMode = true;
                 updateFavoriteButton();
@@ -761,7 +753,7 @@ public class MainActivity extends j
 
     }
 
-    public class LoadImagesTask extends AsyncTask<Void, Void, Void> {
+    public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {
@@ -816,7 +808,7 @@ public class MainActivity extends j
             int randomNumber = new Random().nextInt(pageCount);
 
 
-            viewPager.v(randomNumber,true);
+            viewPager.setCurrentItem(randomNumber,true);
             title = settingsStore.getTitle();
             toolbar.setTitle(title);
 

@@ -1,4 +1,4 @@
-package c.c.b.b.r;
+package com.google.android.material.navigation;
 
 import android.content.SharedPreferences;
 import android.view.Gravity;
@@ -7,29 +7,28 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.main.support.ImagePagerAdapter;
+import app.common.support.ImagePagerAdapter;
 
-import b.b.g.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.pelritra.durumsozleri.MainActivity;
 import com.pelritra.durumsozleri.R;
-import com.google.android.material.navigation.NavigationView;
 
 /**
  * Handles navigation drawer selections and drives MainActivity's category, title, saved state and
  * drawer.
  */
-public class a_2 implements g.a_2 {
+public class a implements MenuBuilder.Callback {
 
     public final NavigationView b;
 
-    public a_2(NavigationView navigationView) {
+    public a(NavigationView navigationView) {
         this.b = navigationView;
     }
 
     @Override
-    public boolean a(g menuBuilder, MenuItem item) {
-        NavigationView.a_2 mListener = b.i;
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
+        NavigationView.OnNavigationItemSelectedListener mListener = b.listener;
         // With no listener set, the selection is reported as not handled and nothing below runs.
         if (mListener != null) {
             // The listener is cast straight to MainActivity, so any other listener type throws
@@ -119,7 +118,7 @@ public class a_2 implements g.a_2 {
                     // A new adapter is built over imagePaths, which loadSavedImages was just
                     // called to fill for savePath.
                     mainActivity.imageAdapter = new ImagePagerAdapter(mainActivity, mainActivity.imagePaths,"-1");
-                    mainActivity.viewPager.setAdapter(mainActivity.imageAdapter);mainActivity.viewPager.v(2, true);
+                    mainActivity.viewPager.setAdapter(mainActivity.imageAdapter);mainActivity.viewPager.setCurrentItem(2, true);
                     // favoritesMode is the only state this case sets to true; every other branch
                     // sets it to false.
                     mainActivity.favoritesMode = true;
@@ -145,12 +144,12 @@ public class a_2 implements g.a_2 {
                 // If the layout has no drawer_layout view, findViewById returns null and the next
                 // line throws.
                 DrawerLayout bar = mainActivity.findViewById(R.id.drawer_layout);
-                bar.b(Gravity.START);
+                bar.closeDrawer(Gravity.START);
                 // True marks the item as handled for every menu id, including the default case.
                 return true;
             }return false;}
 
     @Override
-    public void b(g menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 }

@@ -1,0 +1,16 @@
+package com.pelritra.durumsozleri;
+
+import android.os.Process;
+
+/**
+ * Ends the app.
+ */
+public final class ExitHelper {
+
+    private ExitHelper() {
+    }
+
+    public static void exit() {
+        Process.killProcess(Process.myPid());
+    }
+}
