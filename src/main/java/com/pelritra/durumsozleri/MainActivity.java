@@ -696,6 +696,7 @@ public class MainActivity extends AppCompatActivity
         else if (id == R.id.action_favori){
                 loadSavedImages(savePath);
                 title = getString(R.string.sfavorilerim);
+                toolbar.setTitle(title);
                 imageAdapter = new ImagePagerAdapter(MainActivity.this,imagePaths,"-1");
                 viewPager.setAdapter(imageAdapter);
 
