@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity
 
     public static final int startIndex = 0;
     /**
-     * Stays 1 until ImageLoadTask sets the asset count.
+     * Stays 1 until ImageLoadTask sets the asset count or loadSavedImages the favourites count.
      */
     public int pageCount = 1;
 
@@ -582,14 +582,13 @@ public class MainActivity extends AppCompatActivity
                 Context gfgActivity = getApplicationContext();
 
                 AssetManager mngr = gfgActivity.getAssets();
-                InputStream inStream = null;
-                try {
-                    inStream =
-                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()));
+                Bitmap bitmap2 = null;
+                try (InputStream inStream =
+                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
+                    bitmap2 = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null
                 }
-                Bitmap bitmap2 = BitmapFactory.decodeStream(inStream);
                 bitmap = bitmap2;
 
                 // Finally write the bitmap to the file as WEBP
@@ -600,29 +599,33 @@ public class MainActivity extends AppCompatActivity
 
                     sd.mkdirs();
 
-                    // Picks a random number from 0 to 9999. On a clash the existing file is
-                    // deleted first, so it is overwritten.
+                    // Picks a random number from 0 to 9999. On a clash with an existing favorite
+                    // another number is picked, so it is kept.
                     String filename = "Image-" + new Random().nextInt(10000) + ".webp";
                     file = new File(sd, filename);
 
-                    if (file.exists())
-                        file.delete();
-                    FileOutputStream out =
-                            new FileOutputStream(file);
-                    // If the asset could not be opened or decoded, bitmap is null; the resulting
-                    // exception is caught below and only printed.
-                    bitmap.compress(Bitmap.CompressFormat.WEBP, 90,
-                            out);
-                    out.flush();
-                    out.close();
+                    while (file.exists())
+                        file = new File(sd, "Image-" + new Random().nextInt(10000) + ".webp");
+                    try (FileOutputStream out =
+                            new FileOutputStream(file)) {
+                        // If the asset could not be opened or decoded, bitmap is null; the
+                        // resulting exception is caught below, where the add is undone.
+                        bitmap.compress(Bitmap.CompressFormat.WEBP, 90,
+                                out);
+                        out.flush();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    favoriteButton.setBackgroundResource(R.drawable.favori1);
+                    deger[0] = false;
+                    Toast.makeText(this, "Eklenemedi.", Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        else if(favoritesMode) {
+        else if(favoritesMode && !imagePaths.isEmpty()) {
             favoriteButton.setBackgroundResource(R.drawable.favori1);
             // Indexes files by pager position. This matches imagePaths only while every entry in
             // the folder ends in "webp", since loadSavedImages skips the rest.
@@ -633,7 +636,7 @@ public class MainActivity extends AppCompatActivity
                 imageAdapter = new ImagePagerAdapter(MainActivity.this,imagePaths,"-1");
                 viewPager.setAdapter(imageAdapter);
 
-                viewPager.setCurrentItem(2,true);
+                viewPager.setCurrentItem(startIndex,true);
 
                 favoritesMode = true;
                 updateFavoriteButton();
@@ -652,21 +655,24 @@ public class MainActivity extends AppCompatActivity
                 Context gfgActivity = getApplicationContext();
 
                 AssetManager mngr = gfgActivity.getAssets();
-                InputStream inStream = null;
-                try {
-                    inStream =
-                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()));
+                Bitmap bitmap2 = null;
+                try (InputStream inStream =
+                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
+                    bitmap2 = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null
                 }
 
-                Bitmap bitmap2 = BitmapFactory.decodeStream(inStream);
                 bitmap = bitmap2;
             }
-            else
+            else if (!imagePaths.isEmpty())
                 bitmap = BitmapFactory.decodeFile(files[viewPager.getCurrentItem()].getAbsolutePath());
 
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+            if (path == null) {
+                Toast.makeText(this, "Paylaşılamadı.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             uri = Uri.parse(path);
             shareUri(uri);
     }
@@ -700,7 +706,7 @@ public class MainActivity extends AppCompatActivity
                 imageAdapter = new ImagePagerAdapter(MainActivity.this,imagePaths,"-1");
                 viewPager.setAdapter(imageAdapter);
 
-                viewPager.setCurrentItem(2,true);
+                viewPager.setCurrentItem(startIndex,true);
 
                 favoritesMode = true;
                 updateFavoriteButton();
@@ -823,7 +829,7 @@ public class MainActivity extends AppCompatActivity
         ArrayList<String> uris = new ArrayList<String>();
         files = directory.listFiles();
 
-        if (directory.length()> 0) {
+        if (files != null && files.length > 0) {
             for (File file : files) {
                 // The suffix test has no dot, so any name ending in "webp" qualifies. This matches
                 // the ".webp" names that toggleFavorite writes.
@@ -833,6 +839,7 @@ public class MainActivity extends AppCompatActivity
         }
         else {Toast.makeText(this, "Kayıt Bulunmamaktadır.", Toast.LENGTH_SHORT).show();
         }
+        pageCount = imagePaths.size();
         return uris;
     }
 

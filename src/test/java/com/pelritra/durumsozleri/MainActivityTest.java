@@ -220,9 +220,11 @@ public class MainActivityTest {
 
         choose(activity, R.id.nav_cumamesajlari);
         click(activity, R.id.xbtn_favori);
+        click(activity, R.id.xbtn_ileri);
+        click(activity, R.id.xbtn_favori);
         choose(activity, R.id.nav_favoriler);
         String favourite = favourites(activity)[0].getAbsolutePath();
-        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        assertEquals(2, activity.viewPager.getAdapter().getCount());
         assertEquals(favourite, activity.imagePaths.get(0));
         assertEquals(context.getString(R.string.sfavorilerim), activity.toolbar.getTitle());
         assertEquals(R.drawable.favoride, shownResource(activity));
@@ -230,6 +232,10 @@ public class MainActivityTest {
         activity = start();
         assertTrue(activity.favoritesMode);
         assertEquals(favourite, activity.imagePaths.get(0));
+        click(activity, R.id.xbtn_ileri);
+        assertEquals(1, current(activity));
+        click(activity, R.id.xbtn_ileri);
+        assertEquals(0, current(activity));
 
         choose(activity, R.id.nav_cumamesajlari);
         shadowOf(activity).clickMenuItem(R.id.action_favori);
@@ -246,9 +252,13 @@ public class MainActivityTest {
         click(activity, R.id.xbtn_favori);
         choose(activity, R.id.nav_favoriler);
         click(activity, R.id.xbtn_favori);
-        assertEquals("Silindi.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Silindi."));
         assertEquals(0, favourites(activity).length);
         assertEquals(0, activity.viewPager.getAdapter().getCount());
+
+        click(activity, R.id.xbtn_favori);
+        click(activity, R.id.xbtn_paylas);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private Intent sharedIntent(MainActivity activity) {

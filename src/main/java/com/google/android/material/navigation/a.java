@@ -118,7 +118,7 @@ public class a implements MenuBuilder.Callback {
                     // A new adapter is built over imagePaths, which loadSavedImages was just
                     // called to fill for savePath.
                     mainActivity.imageAdapter = new ImagePagerAdapter(mainActivity, mainActivity.imagePaths,"-1");
-                    mainActivity.viewPager.setAdapter(mainActivity.imageAdapter);mainActivity.viewPager.setCurrentItem(2, true);
+                    mainActivity.viewPager.setAdapter(mainActivity.imageAdapter);mainActivity.viewPager.setCurrentItem(MainActivity.startIndex, true);
                     // favoritesMode is the only state this case sets to true; every other branch
                     // sets it to false.
                     mainActivity.favoritesMode = true;
