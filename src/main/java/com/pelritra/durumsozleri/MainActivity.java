@@ -58,7 +58,7 @@ import c.c.b.a.e.a.wm2;
 import c.c.b.a.e.a.yn2;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.a;
+import com.google.android.material.navigation.NavigationMenuCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        return new a(navigationView).onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
+        return new NavigationMenuCallback(navigationView).onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
     }
 
     public final void toggleFavorite() {

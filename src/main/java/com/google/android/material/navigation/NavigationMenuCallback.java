@@ -1,5 +1,6 @@
 package com.google.android.material.navigation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -18,22 +19,22 @@ import com.pelritra.durumsozleri.R;
  * Handles navigation drawer selections and drives MainActivity's category, title, saved state and
  * drawer.
  */
-public class a implements MenuBuilder.Callback {
+public class NavigationMenuCallback implements MenuBuilder.Callback {
 
-    public final NavigationView b;
+    public final NavigationView navigationView;
 
-    public a(NavigationView navigationView) {
-        this.b = navigationView;
+    public NavigationMenuCallback(NavigationView navigationView) {
+        this.navigationView = navigationView;
     }
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
-        NavigationView.OnNavigationItemSelectedListener mListener = b.listener;
+        NavigationView.OnNavigationItemSelectedListener listener = navigationView.listener;
         // With no listener set, the selection is reported as not handled and nothing below runs.
-        if (mListener != null) {
+        if (listener != null) {
             // The listener is cast straight to MainActivity, so any other listener type throws
             // ClassCastException here.
-            MainActivity mainActivity = (MainActivity) mListener;
+            MainActivity mainActivity = (MainActivity) listener;
             switch (item.getItemId()) {
                 case R.id.nav_cumamesajlari:
                     // Each category case sets assetFolder and title before the load task is
@@ -131,20 +132,20 @@ public class a implements MenuBuilder.Callback {
             }mainActivity.updateFavoriteButton();
             mainActivity.toolbar.setTitle(mainActivity.title);
             // Remember the last opened category for the next start
-            SharedPreferences.Editor editor = mainActivity.settingsStore.context.getSharedPreferences("Ayarlar", 0).edit();
-            // Mode 0 is Context.MODE_PRIVATE; commit writes synchronously on this thread and
+            SharedPreferences.Editor editor = mainActivity.settingsStore.context.getSharedPreferences("Ayarlar", Context.MODE_PRIVATE).edit();
+            // commit writes synchronously on this thread and
             // returns whether it succeeded.
             editor.putString("EnSonKaldimAdi", mainActivity.title);
             editor.commit();
             // A second editor on the same "Ayarlar" file, so the folder is written in its own
             // commit after the title.
-            SharedPreferences.Editor editor2 = mainActivity.settingsStore.context.getSharedPreferences("Ayarlar", 0).edit();
+            SharedPreferences.Editor editor2 = mainActivity.settingsStore.context.getSharedPreferences("Ayarlar", Context.MODE_PRIVATE).edit();
             editor2.putString("EnSonKaldim", mainActivity.assetFolder);
             editor2.commit();
                 // If the layout has no drawer_layout view, findViewById returns null and the next
                 // line throws.
-                DrawerLayout bar = mainActivity.findViewById(R.id.drawer_layout);
-                bar.closeDrawer(Gravity.START);
+                DrawerLayout drawer = mainActivity.findViewById(R.id.drawer_layout);
+                drawer.closeDrawer(Gravity.START);
                 // True marks the item as handled for every menu id, including the default case.
                 return true;
             }return false;}
