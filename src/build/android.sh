@@ -21,6 +21,3 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   $(for n in $S; do echo "-S $n/res"; done) -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $G -F target/resources.ap_ \
   --extra-packages ${P#:}
-# MaterialRadioButton reads its attributes by literal index
-grep -q 'MaterialRadioButton_buttonTint = 0' $G/com/google/android/material/R.java
-grep -q 'MaterialRadioButton_useMaterialThemeColors = 1' $G/com/google/android/material/R.java

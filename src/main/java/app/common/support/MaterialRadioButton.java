@@ -1,4 +1,4 @@
-package c.c.b.b.s;
+package app.common.support;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -18,65 +18,71 @@ import com.pelritra.durumsozleri.R;
 /**
  * Radio button that can switch to a tint list built from the theme's colors.
  */
-public class a extends AppCompatRadioButton {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
     /**
      * Rows are matched in order, so enabled and checked must come before the broader rows; each
      * row lines up with the same index in the colors array.
      */
-    public static final int[][] g = new int[][] {
+    public static final int[][] ENABLED_CHECKED_STATES = new int[][] {
             {android.R.attr.state_enabled, android.R.attr.state_checked},
             {android.R.attr.state_enabled, -android.R.attr.state_checked},
             {-android.R.attr.state_enabled, android.R.attr.state_checked},
             {-android.R.attr.state_enabled, -android.R.attr.state_checked}
     };
 
-    public ColorStateList e;
-    public boolean f;
+    public ColorStateList materialThemeColorsTintList;
+    public boolean useMaterialThemeColors;
 
-    public a(Context context, AttributeSet attrs) {
+    public MaterialRadioButton(Context context, AttributeSet attrs) {
         super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs,
                 R.attr.radioButtonStyle);
         // getContext is used instead of the argument because super may have been given a different
         // context.
-        Context context2 = getContext();
+        Context themedContext = getContext();
 
         TypedArray attributes =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle,
+                        themedContext, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-        // The tint at index 0 is applied only when the attribute is present; otherwise the current
+        // The buttonTint is applied only when the attribute is present; otherwise the current
         // tint stays.
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, 0));
+        if (attributes.hasValue(
+                com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(
+                    themedContext, attributes,
+                    com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
         }
 
         // Defaults to false when the attribute is absent.
-        f = attributes.getBoolean(1, false);
+        useMaterialThemeColors = attributes.getBoolean(
+                com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors,
+                false);
         // Recycled once read; attributes must not be used after this.
         attributes.recycle();
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
-        // Built once and cached in e, so later theme changes are not picked up.
-        if (e == null) {
+        // Built once and cached in materialThemeColorsTintList, so later theme changes are not
+        // picked up.
+        if (materialThemeColorsTintList == null) {
             int controlActivatedColor =
                     MaterialColors.getColor(this, R.attr.colorControlActivated);
             int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
-            int[] colors = new int[g.length];
-            // Entries follow g: checked uses weight 1, unchecked 0.54, and both disabled rows
-            // 0.38.
+            int[] colors = new int[ENABLED_CHECKED_STATES.length];
+            // Entries follow ENABLED_CHECKED_STATES: checked uses weight 1, unchecked 0.54, and
+            // both disabled rows 0.38.
             colors[0] = MaterialColors.layer(colorSurface, controlActivatedColor, 1f);
             colors[1] = MaterialColors.layer(colorSurface, onSurfaceColor, 0.54f);
             colors[2] = MaterialColors.layer(colorSurface, onSurfaceColor, 0.38f);
             colors[3] = MaterialColors.layer(colorSurface, onSurfaceColor, 0.38f);
-            this.e = new ColorStateList(g, colors);
+            this.materialThemeColorsTintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
         }
-        return this.e;
+        return this.materialThemeColorsTintList;
     }
 
     @Override
@@ -84,13 +90,13 @@ public class a extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // The theme tint is applied only when the flag is set and the check on this view returns
         // null.
-        if (f && CompoundButtonCompat.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
-        this.f = useMaterialThemeColors;
+        this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false sets the tint to null instead of restoring the earlier one.
         CompoundButtonCompat.setButtonTintList(
                 this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);

@@ -1,4 +1,4 @@
-package c.c.b.b.s;
+package app.common.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,18 +31,18 @@ public class MaterialRadioButtonTest {
         return value.data;
     }
 
-    private static int tint(a button, int... state) {
+    private static int tint(MaterialRadioButton button, int... state) {
         return CompoundButtonCompat.getButtonTintList(button).getColorForState(state, 0);
     }
 
-    private void attach(a button) {
+    private void attach(MaterialRadioButton button) {
         activity.setContentView(button);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void materialThemeColorsGiveTheFourStateTint() {
-        a button = new a(activity, null);
+        MaterialRadioButton button = new MaterialRadioButton(activity, null);
         button.setUseMaterialThemeColors(true);
         assertEquals(themeColour(R.attr.colorControlActivated), tint(button, ENABLED, CHECKED));
         // colorOnSurface (black) at 0.54 and at 0.38 over colorSurface (white)
@@ -55,13 +55,15 @@ public class MaterialRadioButtonTest {
 
     @Test
     public void attributesChooseTheTintOnAttach() {
-        a themed = new a(activity, Robolectric.buildAttributeSet()
+        MaterialRadioButton themed = new MaterialRadioButton(activity,
+                Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.useMaterialThemeColors, "true").build());
         assertNull(CompoundButtonCompat.getButtonTintList(themed));
         attach(themed);
         assertEquals(themeColour(R.attr.colorControlActivated), tint(themed, ENABLED, CHECKED));
 
-        a given = new a(activity, Robolectric.buildAttributeSet()
+        MaterialRadioButton given = new MaterialRadioButton(activity,
+                Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.useMaterialThemeColors, "true")
                 .addAttribute(R.attr.buttonTint, "#ff0000").build());
         attach(given);
