@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Clicks since the last interstitial request; it stays within 0 to 4 between clicks.
      */
-    public int k =0;
+    public int clickCount =0;
 
     public l interstitialAd;
     public ProgressDialog progressDialog;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
     public Button favoriteButton;
     public boolean favoritesMode = false;
     public File[] files;
-    public final boolean[] deger = new boolean[1];
+    public final boolean[] addedOnThisPage = new boolean[1];
     public c.c.b.a.a.h adView;
     public String title = "";
     public SettingsStore settingsStore;
@@ -115,7 +115,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        // Saves k under the same key as onBackPressed, so the counter survives the activity.
+        // Saves clickCount under the same key as onBackPressed, so the counter survives the
+        // activity.
         super.onDestroy();
         if (adView !=null) {
             // destroy the banner
@@ -134,7 +135,7 @@ public class MainActivity extends AppCompatActivity
         if (progressDialog != null){progressDialog.dismiss();}
         prefs = getApplicationContext().getSharedPreferences("Ayar", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        prefsEditor.putInt("tiklamasayisi", k);
+        prefsEditor.putInt("tiklamasayisi", clickCount);
         prefsEditor.apply();
 
     }
@@ -185,13 +186,13 @@ public class MainActivity extends AppCompatActivity
      * index 0 returns pageCount, one past the last index. Any other case returns current +
      * increment.
      */
-    public static int getNextPosition(MainActivity pager, int increment) {
-        Log.i("Hangi Kayıt",""+pager.viewPager.getCurrentItem());
-        if( (increment==+1)&&(pager.viewPager.getCurrentItem()>=pager.pageCount-1))
-            return pager.viewPager.getCurrentItem()-(pager.pageCount-1);
-        if( (increment==-1)&&(pager.viewPager.getCurrentItem()<=0))
-            return pager.pageCount;
-        return pager.viewPager.getCurrentItem()+increment;
+    public static int getNextPosition(MainActivity activity, int increment) {
+        Log.i("Hangi Kayıt",""+activity.viewPager.getCurrentItem());
+        if( (increment==+1)&&(activity.viewPager.getCurrentItem()>=activity.pageCount-1))
+            return activity.viewPager.getCurrentItem()-(activity.pageCount-1);
+        if( (increment==-1)&&(activity.viewPager.getCurrentItem()<=0))
+            return activity.pageCount;
+        return activity.viewPager.getCurrentItem()+increment;
     }
 
     public static List listAssetImages(MainActivity activity,Context context) throws IOException {return Arrays.asList(context.getAssets().list(activity.assetFolder+ ""));}
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity
             if (doubleBackToExitPressedOnce) {
                 prefs = getApplicationContext().getSharedPreferences("Ayar", MODE_PRIVATE);
                 prefsEditor = prefs.edit();
-                prefsEditor.putInt("tiklamasayisi", k);
+                prefsEditor.putInt("tiklamasayisi", clickCount);
                 prefsEditor.apply();
                 ExitHelper.exit();
                 return;
@@ -352,8 +353,8 @@ public class MainActivity extends AppCompatActivity
         // assetFolder comes from the "Ayarlar" file, not from "Ayar" where the click counter
         // lives. It must be set before ImageLoadTask runs below, because that task lists and
         // opens images from this folder.
-        SharedPreferences pws= settingsStore.context.getSharedPreferences("Ayarlar", MODE_PRIVATE);
-        assetFolder = pws.getString("EnSonKaldim","img02");
+        SharedPreferences settings= settingsStore.context.getSharedPreferences("Ayarlar", MODE_PRIVATE);
+        assetFolder = settings.getString("EnSonKaldim","img02");
 
         /******************************* Favori Button Initiliaze & addOnPageChange *****************************/
         favoriteButton=(Button)findViewById(R.id.xbtn_favori);
@@ -372,7 +373,7 @@ public class MainActivity extends AppCompatActivity
                 // The button reflects the current mode, not the page, and the next add is allowed
                 // again.
                 MainActivity.this.favoriteButton.setBackgroundResource(MainActivity.this.favoritesMode?R.drawable.favoride:R.drawable.favori1);
-                deger[0] = false;
+                addedOnThisPage[0] = false;
 
             }
 
@@ -404,7 +405,7 @@ public class MainActivity extends AppCompatActivity
 
 
         prefs = getApplicationContext().getSharedPreferences("Ayar", MODE_PRIVATE);
-        k = prefs.getInt("tiklamasayisi", 0);
+        clickCount = prefs.getInt("tiklamasayisi", 0);
         /*********************************** AdPending methodu besli sayaç *********************************/
         interstitialAd = new l(this);
         interstitialAd.c(this.getString(R.string.reklamidx));
@@ -426,8 +427,8 @@ public class MainActivity extends AppCompatActivity
         /*************************************** Buton initiliaze & verification *************************************/
 
 
-        Button xbtn_payla = (Button) findViewById(R.id.xbtn_paylas);
-        xbtn_payla.setOnClickListener(new View.OnClickListener() {
+        Button shareButton = (Button) findViewById(R.id.xbtn_paylas);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[] PERMISSIONS = { permission.WRITE_EXTERNAL_STORAGE,
@@ -450,8 +451,8 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        Button xbtn_ileri = (Button) (findViewById(R.id.xbtn_ileri));
-        xbtn_ileri.setOnClickListener(new View.OnClickListener() {
+        Button nextButton = (Button) (findViewById(R.id.xbtn_ileri));
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both getNextPosition calls read the same current item, so they return the same
@@ -461,24 +462,24 @@ public class MainActivity extends AppCompatActivity
                 }
                 viewPager.setCurrentItem(MainActivity.getNextPosition( MainActivity.this,+1) , true);
 
-                k = k+1;
-                Log.i("Tıklama Sayısı", String.valueOf(k));
+                clickCount = clickCount+1;
+                Log.i("Tıklama Sayısı", String.valueOf(clickCount));
 
-                // k counts clicks on the forward, back and favorite buttons together. Every fifth
-                // click requests an interstitial and restarts the count. k is saved under
-                // "tiklamasayisi" in onDestroy and on exit, and read back at startup, so the
-                // five-click cycle carries over between launches.
-                if (k>=5) {
-                    final e adRequest1 = new e(new e.a_2());
-                    interstitialAd.a(adRequest1);
+                // clickCount counts clicks on the forward, back and favorite buttons together.
+                // Every fifth click requests an interstitial and restarts the count. clickCount is
+                // saved under "tiklamasayisi" in onDestroy and on exit, and read back at startup,
+                // so the five-click cycle carries over between launches.
+                if (clickCount>=5) {
+                    final e adRequest = new e(new e.a_2());
+                    interstitialAd.a(adRequest);
                     adPending =true;
-                    k=0;
+                    clickCount=0;
                 }
             }
         });
 
-        Button xbtn_geri = (Button) (findViewById(R.id.xbtn_geri));
-        xbtn_geri.setOnClickListener(new View.OnClickListener() {
+        Button backButton = (Button) (findViewById(R.id.xbtn_geri));
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toast shows when the target is index 0, which means moving back from index
@@ -487,13 +488,13 @@ public class MainActivity extends AppCompatActivity
                     Toast.makeText(getApplicationContext(),"First Record",Toast.LENGTH_SHORT).show(); }
                     viewPager.setCurrentItem( MainActivity.getNextPosition( MainActivity.this, -1), true);
 
-                    k=k+1;
-                Log.i("Tıklama Sayısı", String.valueOf(k));
-                if (k>=5) {
-                    final e adRequest2 = new e(new e.a_2());
-                    interstitialAd.a(adRequest2);
+                    clickCount=clickCount+1;
+                Log.i("Tıklama Sayısı", String.valueOf(clickCount));
+                if (clickCount>=5) {
+                    final e adRequest = new e(new e.a_2());
+                    interstitialAd.a(adRequest);
                     adPending = true;
-                    k = 0;
+                    clickCount = 0;
                 }
             }
         });
@@ -502,13 +503,13 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                k=k+1;
-                Log.i("Tıklama Sayısı", String.valueOf(k));
-                if (k>=5) {
-                    final e adRequest2 = new e(new e.a_2());
-                    interstitialAd.a(adRequest2);
+                clickCount=clickCount+1;
+                Log.i("Tıklama Sayısı", String.valueOf(clickCount));
+                if (clickCount>=5) {
+                    final e adRequest = new e(new e.a_2());
+                    interstitialAd.a(adRequest);
                     adPending = true;
-                    k = 0;
+                    clickCount = 0;
                 }
 
                 String[] PERMISSIONS = { permission.WRITE_EXTERNAL_STORAGE,
@@ -544,47 +545,48 @@ public class MainActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        return new NavigationMenuCallback(navigationView).onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
+        return new NavigationMenuCallback(navigationView)
+                .onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
     }
 
     public final void toggleFavorite() {
-        // deger[0] blocks adding the same page twice. It is cleared on every page change and after
-        // a delete.
-        if(!deger[0] && !favoritesMode) {
+        // addedOnThisPage[0] blocks adding the same page twice. It is cleared on every page change
+        // and after a delete.
+        if(!addedOnThisPage[0] && !favoritesMode) {
             Toast.makeText(this, "Favorilere Eklendi.", Toast.LENGTH_SHORT).show();
             favoriteButton.setBackgroundResource(R.drawable.favoride);
-            deger[0] = true;
+            addedOnThisPage[0] = true;
 
-            String filePath0 = "";
-            filePath0 += imagePaths.get(viewPager.getCurrentItem());
+            String assetName = "";
+            assetName += imagePaths.get(viewPager.getCurrentItem());
             Log.i("Link", assetFolder+"/"+imagePaths.get(viewPager.getCurrentItem()));
 
-                String savePath = Environment.getExternalStoragePublicDirectory(
+                String downloadsPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name) + "/";
-                String screenShotOzelisim = "WA";
+                String namePrefix = "WA";
                 // Keeps the last five characters of the asset name, so "quote.webp" gives
                 // "WA.webp". A name shorter than five characters throws
                 // StringIndexOutOfBoundsException.
-                String fileName = screenShotOzelisim + filePath0.substring(filePath0.length() - 5);
+                String fileName = namePrefix + assetName.substring(assetName.length() - 5);
                 File file;
-                file = new File(savePath + fileName);
+                file = new File(downloadsPath + fileName);
                 int counter = 0;
 
                 // Probes WA1, WA2 and so on until the name is free. For example, it settles on
                 // "WA3.webp" if WA, WA1 and WA2 already exist.
                 while (file.exists()) {
                     counter++;
-                    fileName = "WA" + (counter) + filePath0.substring(filePath0.length() - 5);
-                    file = new File(savePath + fileName);
+                    fileName = "WA" + (counter) + assetName.substring(assetName.length() - 5);
+                    file = new File(downloadsPath + fileName);
                 }
                 Bitmap bitmap = null;
 
-                Context gfgActivity = getApplicationContext();
+                Context appContext = getApplicationContext();
 
-                AssetManager mngr = gfgActivity.getAssets();
+                AssetManager assets = appContext.getAssets();
                 Bitmap bitmap2 = null;
                 try (InputStream inStream =
-                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
+                            assets.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
                     bitmap2 = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null
@@ -595,17 +597,18 @@ public class MainActivity extends AppCompatActivity
                 try {
                     // This is the field set in onCreate, not the Downloads path held in the local
                     // above. loadSavedImages reads favorites back from the field's folder.
-                    File sd = new File(this.savePath);
+                    File favoritesFolder = new File(this.savePath);
 
-                    sd.mkdirs();
+                    favoritesFolder.mkdirs();
 
                     // Picks a random number from 0 to 9999. On a clash with an existing favorite
                     // another number is picked, so it is kept.
                     String filename = "Image-" + new Random().nextInt(10000) + ".webp";
-                    file = new File(sd, filename);
+                    file = new File(favoritesFolder, filename);
 
                     while (file.exists())
-                        file = new File(sd, "Image-" + new Random().nextInt(10000) + ".webp");
+                        file = new File(favoritesFolder,
+                                "Image-" + new Random().nextInt(10000) + ".webp");
                     try (FileOutputStream out =
                             new FileOutputStream(file)) {
                         // If the asset could not be opened or decoded, bitmap is null; the
@@ -619,7 +622,7 @@ public class MainActivity extends AppCompatActivity
                     e.printStackTrace();
                     file.delete();
                     favoriteButton.setBackgroundResource(R.drawable.favori1);
-                    deger[0] = false;
+                    addedOnThisPage[0] = false;
                     Toast.makeText(this, "Eklenemedi.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -643,7 +646,7 @@ public class MainActivity extends AppCompatActivity
             }
             else
                 Toast.makeText(this, "Silinemedi", Toast.LENGTH_SHORT).show();
-            deger[0] = false;
+            addedOnThisPage[0] = false;
 
         }
     }
@@ -652,12 +655,12 @@ public class MainActivity extends AppCompatActivity
             Uri uri = null;
             Bitmap bitmap = null;
             if(!favoritesMode) {
-                Context gfgActivity = getApplicationContext();
+                Context appContext = getApplicationContext();
 
-                AssetManager mngr = gfgActivity.getAssets();
+                AssetManager assets = appContext.getAssets();
                 Bitmap bitmap2 = null;
                 try (InputStream inStream =
-                            mngr.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
+                            assets.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
                     bitmap2 = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null

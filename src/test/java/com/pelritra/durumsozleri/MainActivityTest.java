@@ -385,11 +385,11 @@ public class MainActivityTest {
         assertTrue(activity.adPending);
         idle();
         assertFalse(activity.adPending);
-        assertEquals(0, activity.k);
+        assertEquals(0, activity.clickCount);
 
         click(activity, R.id.xbtn_ileri);
         click(activity, R.id.xbtn_ileri);
         controller.pause().stop().destroy();
-        assertEquals(2, start().k);
+        assertEquals(2, start().clickCount);
     }
 }
