@@ -120,8 +120,7 @@ public class MainActivity extends AppCompatActivity
         super.onDestroy();
         if (adView !=null) {
             // destroy the banner
-            c.c.b.a.a.j baseAdView = adView;
-            yn2 adManager = baseAdView.b;
+            yn2 adManager = adView.b;
             try {
                 gm2 bannerAd = adManager.h;
                 if (bannerAd != null) {
@@ -144,8 +143,7 @@ public class MainActivity extends AppCompatActivity
     public void onPause(){
         if (adView != null) {
             // pause the banner
-            c.c.b.a.a.j baseAdView = adView;
-            yn2 adManager = baseAdView.b;
+            yn2 adManager = adView.b;
             try {
                 gm2 bannerAd = adManager.h;
                 if (bannerAd != null) {
@@ -167,8 +165,7 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
         if (adView != null) {
             // resume the banner
-            c.c.b.a.a.j baseAdView = adView;
-            yn2 adManager = baseAdView.b;
+            yn2 adManager = adView.b;
             try {
                 gm2 bannerAd = adManager.h;
                 if (bannerAd != null) {
@@ -199,7 +196,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Closing the drawer does not return, so the same press also starts the exit countdown.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -234,7 +231,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         settingsStore = new SettingsStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
@@ -289,7 +286,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         }
-        adContainer=(FrameLayout) MainActivity.this.findViewById(R.id.llreklam);
+        adContainer=MainActivity.this.findViewById(R.id.llreklam);
 
         adView = new c.c.b.a.a.h(this);
         adView.setAdUnitId(MainActivity.this.getString(R.string.reklamid));
@@ -348,7 +345,7 @@ public class MainActivity extends AppCompatActivity
         adView.setAdSize(adSize);
         adView.a(adRequest);
 
-        viewPager = (ViewPager) this.findViewById(R.id.viewpager);
+        viewPager = this.findViewById(R.id.viewpager);
 
         // assetFolder comes from the "Ayarlar" file, not from "Ayar" where the click counter
         // lives. It must be set before ImageLoadTask runs below, because that task lists and
@@ -357,7 +354,7 @@ public class MainActivity extends AppCompatActivity
         assetFolder = settings.getString("EnSonKaldim","img02");
 
         /******************************* Favori Button Initiliaze & addOnPageChange *****************************/
-        favoriteButton=(Button)findViewById(R.id.xbtn_favori);
+        favoriteButton=findViewById(R.id.xbtn_favori);
         updateFavoriteButton();
 
         /******************************* ImageSetup AsyncTask *****************************/
@@ -427,7 +424,7 @@ public class MainActivity extends AppCompatActivity
         /*************************************** Buton initiliaze & verification *************************************/
 
 
-        Button shareButton = (Button) findViewById(R.id.xbtn_paylas);
+        Button shareButton = findViewById(R.id.xbtn_paylas);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -451,7 +448,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        Button nextButton = (Button) (findViewById(R.id.xbtn_ileri));
+        Button nextButton = findViewById(R.id.xbtn_ileri);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,7 +475,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        Button backButton = (Button) (findViewById(R.id.xbtn_geri));
+        Button backButton = findViewById(R.id.xbtn_geri);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,20 +528,20 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as drawer listener, then sync its indicator
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         return new NavigationMenuCallback(navigationView)
                 .onMenuItemSelected((MenuBuilder) navigationView.getMenu(), item);
     }
@@ -584,14 +581,12 @@ public class MainActivity extends AppCompatActivity
                 Context appContext = getApplicationContext();
 
                 AssetManager assets = appContext.getAssets();
-                Bitmap bitmap2 = null;
                 try (InputStream inStream =
                             assets.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
-                    bitmap2 = BitmapFactory.decodeStream(inStream);
+                    bitmap = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null
                 }
-                bitmap = bitmap2;
 
                 // Finally write the bitmap to the file as WEBP
                 try {
@@ -658,15 +653,12 @@ public class MainActivity extends AppCompatActivity
                 Context appContext = getApplicationContext();
 
                 AssetManager assets = appContext.getAssets();
-                Bitmap bitmap2 = null;
                 try (InputStream inStream =
                             assets.open(assetFolder+ "/" + imagePaths.get(viewPager.getCurrentItem()))) {
-                    bitmap2 = BitmapFactory.decodeStream(inStream);
+                    bitmap = BitmapFactory.decodeStream(inStream);
                 } catch (IOException e) {
                     // the bitmap stays null
                 }
-
-                bitmap = bitmap2;
             }
             else if (!imagePaths.isEmpty())
                 bitmap = BitmapFactory.decodeFile(files[viewPager.getCurrentItem()].getAbsolutePath());
