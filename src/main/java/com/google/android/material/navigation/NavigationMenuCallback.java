@@ -133,8 +133,7 @@ public class NavigationMenuCallback implements MenuBuilder.Callback {
             mainActivity.toolbar.setTitle(mainActivity.title);
             // Remember the last opened category for the next start
             SharedPreferences.Editor editor = mainActivity.settingsStore.context.getSharedPreferences("Ayarlar", Context.MODE_PRIVATE).edit();
-            // commit writes synchronously on this thread and
-            // returns whether it succeeded.
+            // commit writes synchronously on this thread and returns whether it succeeded.
             editor.putString("EnSonKaldimAdi", mainActivity.title);
             editor.commit();
             // A second editor on the same "Ayarlar" file, so the folder is written in its own
